@@ -125,8 +125,7 @@ public class AgentRsClient {
     if (null != results && !results.isEmpty()) {
       System.out.println("==============results==============");
       for (AgentDto dto : results) {
-        String msg = "AgentEmpCode = " + dto.getAgentEmpCode();
-        System.out.println(msg);
+        System.out.println("AgentEmpCode = " + dto.getAgentEmpCode());
       }
     } else {
       System.out.println("No data found!");
